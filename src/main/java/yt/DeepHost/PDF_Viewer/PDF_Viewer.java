@@ -84,9 +84,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
     @SimpleFunction(description = "Only Download Folder Files Support \n\n example - demo.pdf")
     public void PDF_Viewer(String File_Name) {
         if (isPermissionGranted()) {
-            // The name is lowercased before the lookup, so a file stored as "Demo.PDF" is looked
-            // for as "demo.pdf" and is not found on a case-sensitive file system.
-            filename = File_Name.toLowerCase();
+            filename = File_Name;
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + filename);
             Uri excelPath;
             // From Android N on, file:// URIs can't be shared; go through the app's FileProvider
@@ -115,9 +113,7 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
     @SimpleFunction(description = "Any Folder Files Support \n\n example - FolderName/demo.pdf")
     public void PDF_View(String File_Path) {
         if (isPermissionGranted()) {
-            // The whole relative path is lowercased, folder names included: "Books/Demo.pdf"
-            // becomes "books/demo.pdf".
-            filepath = File_Path.toLowerCase();
+            filepath = File_Path;
             file = new File(Environment.getExternalStorageDirectory(), filepath);
             Uri excelPath;
             // From Android N on, file:// URIs can't be shared; go through the app's FileProvider
