@@ -86,18 +86,18 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
         if (isPermissionGranted()) {
             filename = File_Name;
             file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + filename);
-            Uri excelPath;
+            Uri pdfUri;
             // From Android N on, file:// URIs can't be shared; go through the app's FileProvider
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority is the package name plus ".provider"; the manifest must declare a
                 // FileProvider with that exact authority and a path covering Downloads, or this
                 // throws IllegalArgumentException.
-                excelPath = FileProvider.getUriForFile(container.$context(), container.$context().getPackageName() + ".provider", file);
+                pdfUri = FileProvider.getUriForFile(container.$context(), container.$context().getPackageName() + ".provider", file);
             } else {
-                excelPath = Uri.fromFile(file);
+                pdfUri = Uri.fromFile(file);
             }
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setDataAndType(excelPath, "application/pdf");
+            pdfIntent.setDataAndType(pdfUri, "application/pdf");
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -115,17 +115,17 @@ public final class PDF_Viewer extends AndroidNonvisibleComponent implements Comp
         if (isPermissionGranted()) {
             filepath = File_Path;
             file = new File(Environment.getExternalStorageDirectory(), filepath);
-            Uri excelPath;
+            Uri pdfUri;
             // From Android N on, file:// URIs can't be shared; go through the app's FileProvider
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The same ".provider" authority is used, and its paths must cover the whole
                 // external storage root, since the file may sit in any folder under it.
-                excelPath = FileProvider.getUriForFile(container.$context(), container.$context().getPackageName() + ".provider", file);
+                pdfUri = FileProvider.getUriForFile(container.$context(), container.$context().getPackageName() + ".provider", file);
             } else {
-                excelPath = Uri.fromFile(file);
+                pdfUri = Uri.fromFile(file);
             }
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setDataAndType(excelPath, "application/pdf");
+            pdfIntent.setDataAndType(pdfUri, "application/pdf");
             pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
